@@ -57,15 +57,12 @@ implements MouseListener, ActionListener
 
     // Add and define input/output text areas.
 
-    TextArea textarea = this.textarea;
-    // SCROLLBARS_NONE is a static constant, so reading it through the field before the field is
-    // assigned does not throw.
-    this.textarea = new TextArea("", 0, 0, textarea.SCROLLBARS_NONE);
+    textarea = new TextArea("", 0, 0, TextArea.SCROLLBARS_NONE);
     // With the layout manager off, each component needs an explicit size and location to show up.
-    this.textarea.setSize(550, 60);
-    this.textarea.setLocation(50, 15);
-    this.textarea.setEditable(false);
-    add(this.textarea);
+    textarea.setSize(550, 60);
+    textarea.setLocation(50, 15);
+    textarea.setEditable(false);
+    add(textarea);
 
     // Add and define a 'clear' button.
     clear_bt = new Button("Clear");
