@@ -166,7 +166,7 @@ implements MouseListener, ActionListener
 	// Draw the green line on the image plane.
 	if ((tVal < -PI/4)||(tVal > PI/4)) {
 	  // horizontal line
-	  for(int i = 0; i < xyHeight; i++) {
+	  for(int i = 0; i < xyWidth; i++) {
 	    int x_pos = i - xyWidth/2;
 	    // From rho = x cos t + y sin t, in pixels.
 	    int y_pos = (int) ((rVal*scale - x_pos*cos(tVal))/sin(tVal));
@@ -179,7 +179,7 @@ implements MouseListener, ActionListener
 	  }
 	} else {
 	  // vertical line
-	  for(int i = 0; i < xyWidth; i++) {
+	  for(int i = 0; i < xyHeight; i++) {
 	    int y_pos = i - xyHeight/2;
 	    int x_pos = (int) ((rVal*scale - y_pos*sin(tVal))/cos(tVal));
 
